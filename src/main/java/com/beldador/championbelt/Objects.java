@@ -1,5 +1,7 @@
 package com.beldador.championbelt;
 
+import com.beldador.championbelt.graphics.Utils;
+
 import java.util.ArrayList;
 
 public class Objects {

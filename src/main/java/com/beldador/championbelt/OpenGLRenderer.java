@@ -12,6 +12,7 @@ import com.beldador.championbelt.GLWallpaperService.GLWallpaperService;
 import com.beldador.championbelt.graphics.OpenGL;
 import com.beldador.championbelt.graphics.Utils;
 import com.beldador.championbelt.graphics.Vertexes;
+import com.beldador.championbelt.texts.DynamicText;
 import com.beldador.championbelt.texts.DynamicText3D;
 import com.beldador.championbelt.textures.Textures;
 import com.beldador.championbelt.utils.ScaleAnimator;
@@ -68,7 +69,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer
     float mSensorZ = 0;
     public float xOffset = 0;
     public float yOffset = 0;
-    private Text text;
+    private DynamicText text;
     private String mBall;
 
     private boolean mRotate = true;
@@ -1002,11 +1003,11 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer
 
 
 
-    public void setText(Text text) {
+    public void setText(DynamicText text) {
         this.text = text;
     }
 
-    public Text getText() {
+    public DynamicText getText() {
         return text;
     }
 
