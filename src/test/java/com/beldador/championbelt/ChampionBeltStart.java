@@ -47,6 +47,7 @@ public class ChampionBeltStart {
 	@Test
 	public void start() throws Exception {
 		System.out.println("== The live wallpaper: shown on the home screen");
+		System.out.println("(vertexes: ground* background, csik0 stripes, ring0 rings, cimer* crest)");
 		WallpaperService.Engine engine = showWallpaper();
 		System.out.println("Last frame drew (vertex=draws): " + awaitFrame(drawn -> drawn.containsKey("cimer")));
 		ObjectBall stripe = Objects.myballs.get(0);

@@ -46,12 +46,12 @@ public class Textures {
 	}
 
     public static void removeTextures() {
-        for (int i = 0; i < textureMap.size(); i++) {
+        for (String s : new ArrayList<String>(textureMap.keySet())) {
             int[] textures = new int[1];
             try {
-                textures[0] = textureMap.get(i).get(0);
+                textures[0] = textureMap.get(s).get(0);
                 OpenGL.gl.glDeleteTextures(1, textures, 0);
-                textureMap.remove(i);
+                textureMap.remove(s);
             }
             catch(Exception e) { }
         }
