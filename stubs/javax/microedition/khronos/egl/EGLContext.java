@@ -71,7 +71,7 @@ public abstract class EGLContext {
 				((int[]) args[1])[(Integer) args[2] + i] = names.incrementAndGet();
 			}
 		}
-		String call = args == null ? "[]" : Arrays.toString(args);
+		String call = args == null ? "[]" : Arrays.deepToString(args);
 		frame.get().add(name + "(" + call.substring(1, call.length() - 1) + ")");
 		return defaultValue(method.getReturnType());
 	}

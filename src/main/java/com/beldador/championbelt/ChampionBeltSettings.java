@@ -70,7 +70,9 @@ public class ChampionBeltSettings extends PreferenceActivity implements Preferen
 	
 	@Override
 	protected void onDestroy() {
-		myController.destroyAd();
+		if (myController != null) {
+			myController.destroyAd();
+		}
 		super.onDestroy();
 	}
 

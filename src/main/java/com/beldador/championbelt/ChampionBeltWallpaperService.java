@@ -15,6 +15,12 @@ public class ChampionBeltWallpaperService extends GLWallpaperService {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		context = null;
+	}
+
+	@Override
 	public Engine onCreateEngine() {
 		return new BeltEngine();
 	}

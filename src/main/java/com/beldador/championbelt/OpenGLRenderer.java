@@ -98,28 +98,28 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer
                                         b.y += b.vely;
                                         if (b.y > 12.0f) {
                                             // Si la balle est sortie de la zone de vue, il faut la détruire
-                                            Objects.myballs.remove(index);
+                                            Objects.myballs.remove(index--);
                                             Objects.addnewBall("out_from_in", 0);
                                         }
                                     } else if (b.from_to == 1) {
                                         b.y -= b.vely;
                                         if (b.y < -6.0f) {
                                             // Si la balle est sortie de la zone de vue, il faut la détruire
-                                            Objects.myballs.remove(index);
+                                            Objects.myballs.remove(index--);
                                             Objects.addnewBall("out_from_in", 0);
                                         }
                                     } else if (b.from_to == 2) {
                                         b.x -= b.velx;
                                         if (b.x < -6.0f) {
                                             // Si la balle est sortie de la zone de vue, il faut la détruire
-                                            Objects.myballs.remove(index);
+                                            Objects.myballs.remove(index--);
                                             Objects.addnewBall("out_from_in", 0);
                                         }
                                     } else if (b.from_to == 3) {
                                         b.x += b.velx;
                                         if (b.x > 8.0f) {
                                             // Si la balle est sortie de la zone de vue, il faut la détruire
-                                            Objects.myballs.remove(index);
+                                            Objects.myballs.remove(index--);
                                             Objects.addnewBall("out_from_in", 0);
                                         }
                                     }
@@ -128,25 +128,25 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer
                                         b.y += b.vely;
                                         if (b.y > 12.0f) {
                                             // Si la balle est sortie de la zone de vue, il faut la détruire
-                                            Objects.myballs.remove(index);
+                                            Objects.myballs.remove(index--);
                                         }
                                     } else if (b.from_to == 1) {
                                         b.y -= b.vely;
                                         if (b.y < -6.0f) {
                                             // Si la balle est sortie de la zone de vue, il faut la détruire
-                                            Objects.myballs.remove(index);
+                                            Objects.myballs.remove(index--);
                                         }
                                     } else if (b.from_to == 2) {
                                         b.x -= b.velx;
                                         if (b.x < -6.0f) {
                                             // Si la balle est sortie de la zone de vue, il faut la détruire
-                                            Objects.myballs.remove(index);
+                                            Objects.myballs.remove(index--);
                                         }
                                     } else if (b.from_to == 3) {
                                         b.x += b.velx;
                                         if (b.x > 8.0f) {
                                             // Si la balle est sortie de la zone de vue, il faut la détruire
-                                            Objects.myballs.remove(index);
+                                            Objects.myballs.remove(index--);
                                         }
                                     }
                                 }

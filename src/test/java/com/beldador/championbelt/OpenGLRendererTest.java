@@ -6,8 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
+
+import com.beldador.championbelt.graphics.OpenGL;
+import com.beldador.championbelt.graphics.Vertex;
+import com.beldador.championbelt.textures.Textures;
+import com.beldador.championbelt.utils.ScaleAnimator;
+
+import java.util.Arrays;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +65,42 @@ public class OpenGLRendererTest {
 		assertFalse(Objects.myballs.contains(leaving));
 		assertFalse(Objects.myballs.contains(inner));
 		renderer.release();
+	}
+
+	@Test
+	public void aVertexKeepsItsTextureCoordsWhenItsCoordsAreSetAgain() throws Exception {
+		EGL10 egl = (EGL10) EGLContext.getEGL();
+		float[] coords = { 0f, 0f, 0f, 1f, 1f, 0f, 1f, 1f };
+		Vertex vertex = new Vertex((GL10) egl.eglCreateContext(null, null, null, null).getGL()).setDimension(2)
+				.setCoords(coords).setTextureCoords(coords).setCoords(coords);
+		egl.eglSwapBuffers(null, null);
+		vertex.draw(false);
+		egl.eglSwapBuffers(null, null);
+		assertFalse(EGLContext.lastFrame.toString(), EGLContext.lastFrame.contains("glBindBuffer(34962, 0)"));
+	}
+
+	@Test
+	public void everyTextureOfANameIsFreed() throws Exception {
+		EGL10 egl = (EGL10) EGLContext.getEGL();
+		new OpenGL((GL10) egl.eglCreateContext(null, null, null, null).getGL(), RuntimeEnvironment.getApplication());
+		Textures.removeTextures();
+		for (String name : new String[] { "belt", "belt", "ring", "ring" }) {
+			Textures.addTexture(name, Bitmap.createBitmap(2, 2, Bitmap.Config.RGB_565));
+		}
+		String belt = Arrays.toString(Textures.selectTextureIDs("belt"));
+		String ring = Arrays.toString(Textures.selectTextureIDs("ring"));
+		egl.eglSwapBuffers(null, null);
+		Textures.removeTexture("belt");
+		Textures.removeTextures();
+		egl.eglSwapBuffers(null, null);
+		assertEquals("[glDeleteTextures(2, " + belt + ", 0), glDeleteTextures(2, " + ring + ", 0)]",
+				EGLContext.lastFrame.toString());
+	}
+
+	@Test
+	public void aShrinkingAnimatorRunsDownToItsEndAndStops() {
+		ScaleAnimator shrink = new ScaleAnimator(0.4f, 0.2f, 0.1f, false);
+		assertEquals(0.3f, shrink.next().value(), 0.001f);
+		assertEquals(0.2f, shrink.next().next().next().value(), 0.001f);
 	}
 }

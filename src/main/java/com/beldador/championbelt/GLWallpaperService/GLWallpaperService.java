@@ -41,7 +41,7 @@ public abstract class GLWallpaperService extends WallpaperService {
 		@Override
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			super.onSurfaceDestroyed(holder);
-			mGLThread.requestExitAndWait();
+			mGLThread.onSurfaceDestroyed();
 		}
 
 		@Override
@@ -79,11 +79,11 @@ public abstract class GLWallpaperService extends WallpaperService {
 			notifyAll();
 		}
 
-		// Hidden, it returns once the thread has released its window surface
+		// Hidden or without a window, it returns once the thread has released its window surface
 		synchronized void setVisible(boolean visible) {
 			mVisible = visible;
 			notifyAll();
-			while (!visible && mHasSurface) {
+			while (!(visible && mHolder != null) && mHasSurface) {
 				try {
 					wait();
 				} catch (InterruptedException e) {
@@ -91,6 +91,12 @@ public abstract class GLWallpaperService extends WallpaperService {
 					return;
 				}
 			}
+		}
+
+		// The thread stays for the engine's next surface
+		synchronized void onSurfaceDestroyed() {
+			mHolder = null;
+			setVisible(mVisible);
 		}
 
 		void requestExitAndWait() {

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import com.beldador.championbelt.ChampionBeltWallpaperService;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
@@ -136,6 +137,11 @@ public class Utils {
 			mBitmap = BitmapFactory.decodeStream(is, null, bitmapOptions);
 		} catch (Exception e) {
 			Log.e("bitmap loading exeption", e.getLocalizedMessage());
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}
 		return mBitmap;
 	}

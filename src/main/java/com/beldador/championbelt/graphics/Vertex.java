@@ -75,10 +75,13 @@ public class Vertex {
 		mVertexBuffer.put(coords);
 		((Buffer) mVertexBuffer).position(0);
 		if (bUseVBO) {
-			release();
 			GL11 gl11 = (GL11) gl;
 			// Generate VBO Id's to fill them with mVertexBuffer.
 			int[] bufferId = new int[1];
+			if (vertexBufferIndex != 0) {
+				bufferId[0] = vertexBufferIndex;
+				gl11.glDeleteBuffers(1, bufferId, 0);
+			}
 			gl11.glGenBuffers(1, bufferId, 0);
 			vertexBufferIndex = bufferId[0];
 			gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, vertexBufferIndex);

@@ -120,7 +120,7 @@ public class Vertexes {
                 1.0f, 1.0f
         };
 
-        addVertex(name, coord, texturecoord, 2, length, width);
+        addVertex(name, coord, texturecoord, 2, width, length);
     }
 
     public static void addSquare2D(String name, Bitmap bmp, int length, int width, boolean bcenterpont) {

@@ -41,7 +41,7 @@ public class DynamicText3D {
 		this.bAnimate = bAnimate;
 
 		this.charSpriteSize = OpenGLRenderer.fontBitmap.getWidth() / 16f / 100;
-		this.setCharSpace(charSpriteSize + (charSpace / 100));
+		this.setCharSpace(charSpriteSize + (charSpace / 100f));
 
 		starttime = System.currentTimeMillis();
 	}

@@ -47,10 +47,9 @@ public class Textures {
 
     public static void removeTextures() {
         for (String s : new ArrayList<String>(textureMap.keySet())) {
-            int[] textures = new int[1];
             try {
-                textures[0] = textureMap.get(s).get(0);
-                OpenGL.gl.glDeleteTextures(1, textures, 0);
+                int[] textures = selectTextureIDs(s);
+                OpenGL.gl.glDeleteTextures(textures.length, textures, 0);
                 textureMap.remove(s);
             }
             catch(Exception e) { }
@@ -61,8 +60,8 @@ public class Textures {
     {
 		if(textureMap.get(s) != null)
 		{
-			int[] textures = new int[]{textureMap.get(s).get(0)};
-			OpenGL.gl.glDeleteTextures(1, textures, 0);
+			int[] textures = selectTextureIDs(s);
+			OpenGL.gl.glDeleteTextures(textures.length, textures, 0);
 		}
 
 		textureMap.remove(s);

@@ -19,6 +19,8 @@ public class ScaleAnimator {
 
         if (__startscale > __endscale) {
             bScale = false;
+            startScale = __endscale;
+            endScale = __startscale;
         } else {
             bScale = true;
         }
