@@ -73,7 +73,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer
     private String mBall;
 
     private boolean mRotate = true;
-    private boolean mMukharvind = true;
+    private boolean mCrestOn = true;
 
 
     /**
@@ -222,7 +222,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer
         mRings = preferences.getBoolean("belt_wallpaper_rings_on", true);
         mBG = preferences.getBoolean("belt_wallpaper_bg_on", true);
         mRotate = preferences.getBoolean("belt_wallpaper_rotate_on", true);
-        mMukharvind = preferences.getBoolean("belt_wallpaper_crest_on", true);
+        mCrestOn = preferences.getBoolean("belt_wallpaper_crest_on", true);
 
 
         Objects.MAXLINES = Integer.parseInt(preferences.getString("belt_wallpaper_line_numbers", "10"));
@@ -477,7 +477,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer
             opengl.setAlphaBlendDisabled();
             opengl.setClearTransparentBGEnabled();
 
-            if (mMukharvind){
+            if (mCrestOn){
                 draw_cimer();
             }
 
