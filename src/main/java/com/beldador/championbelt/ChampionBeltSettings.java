@@ -30,7 +30,7 @@ public class ChampionBeltSettings extends PreferenceActivity implements Preferen
 		super.onCreate(savedInstanceState);
 
 		PreferenceManager preferenceManager = getPreferenceManager();
-		preferenceManager.setSharedPreferencesName("belt_shared_prefs");
+		preferenceManager.setSharedPreferencesName(OpenGLRenderer.SHARED_PREFS_NAME);
 		addPreferencesFromResource(R.xml.settings);
 
 		final Preference wallpaperPreference = getPreferenceManager().findPreference(MORE_WALLPAPER_KEY);
