@@ -48,9 +48,7 @@ public class Textures {
     public static void removeTextures() {
         for (String s : new ArrayList<String>(textureMap.keySet())) {
             try {
-                int[] textures = selectTextureIDs(s);
-                OpenGL.gl.glDeleteTextures(textures.length, textures, 0);
-                textureMap.remove(s);
+                removeTexture(s);
             }
             catch(Exception e) { }
         }
